@@ -67,4 +67,11 @@ public class ShowActivity extends Activity {
 
 	});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((SimpleCursorAdapter) adapter).getCursor().close();
+		myDB.close();
+	}
 }
