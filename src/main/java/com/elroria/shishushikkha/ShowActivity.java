@@ -27,7 +27,7 @@ public class ShowActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.show);
 		
-		final ListView lv = (ListView) findViewById(R.id.myListView);
+		final ListView lv = findViewById(R.id.myListView);
 		
 		// Create or open a database
 		myDB = openOrCreateDatabase("hatekhori_db", SQLiteDatabase.CREATE_IF_NECESSARY,null);

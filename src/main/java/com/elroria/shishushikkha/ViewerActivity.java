@@ -14,7 +14,7 @@ public class ViewerActivity extends Activity {
 		
 		// The saved image's file path, handed on by ShowActivity
 		String image = getIntent().getStringExtra("image");
-		ImageView iv = (ImageView) findViewById(R.id.ImageViewFull);
+		ImageView iv = findViewById(R.id.ImageViewFull);
 		iv.setImageBitmap(BitmapFactory.decodeFile(image));
 	}
 }

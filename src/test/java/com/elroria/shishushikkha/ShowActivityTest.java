@@ -44,18 +44,18 @@ public class ShowActivityTest {
 	@Test
 	public void listsTheDateOfEverySavedWriting() throws Exception {
 		save(new String[][] { { "/a.png", "2012-01-05" }, { "/b.png", "2012-02-11" } });
-		ListView lv = (ListView) launch().findViewById(R.id.myListView);
+		ListView lv = launch().findViewById(R.id.myListView);
 		ListAdapter adapter = lv.getAdapter();
 		assertEquals(2, adapter.getCount());
 		for (int i = 0; i < 2; i++) {
-			TextView date = (TextView) adapter.getView(i, null, lv).findViewById(R.id.TextViewDate);
+			TextView date = adapter.getView(i, null, lv).findViewById(R.id.TextViewDate);
 			assertEquals(i == 0 ? "2012-01-05" : "2012-02-11", date.getText().toString());
 		}
 	}
 
 	@Test
 	public void freshInstallShowsAnEmptyListAndCreatesTheTable() throws Exception {
-		ListView lv = (ListView) launch().findViewById(R.id.myListView);
+		ListView lv = launch().findViewById(R.id.myListView);
 		assertEquals(0, lv.getAdapter().getCount());
 		Cursor c = ShowActivity.myDB.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[] { "mywritting_table" });
 		assertEquals(1, c.getCount());

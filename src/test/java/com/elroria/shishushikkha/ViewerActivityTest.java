@@ -35,7 +35,7 @@ public class ViewerActivityTest {
 		String second = writeImage("second.png", 12, 40);
 		ShowActivityTest.save(new String[][] { { first, "2012-01-05" }, { second, "2012-02-11" } });
 		Activity show = ShowActivityTest.launch();
-		ListView lv = (ListView) show.findViewById(R.id.myListView);
+		ListView lv = show.findViewById(R.id.myListView);
 		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, lv.getAdapter().getItemId(1));
 
 		Intent started = shadowOf(show).getNextStartedActivity();
