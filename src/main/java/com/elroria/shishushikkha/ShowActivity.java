@@ -59,9 +59,9 @@ public class ShowActivity extends Activity {
 				String _name = c.getString(c.getColumnIndex("name"));
 				
 				Log.d("MMMMMMMMMMMMMMMMMM", "OOOOOOOOOOOOOOOOOOOOOOOOO"+_name);
-				Intent intnet = new Intent(ShowActivity.this, ViewerActivity.class);
-				intnet.putExtra("image",_name);
-				startActivity(intnet);
+				Intent intent = new Intent(ShowActivity.this, ViewerActivity.class);
+				intent.putExtra("image",_name);
+				startActivity(intent);
 				
 		}
 
